@@ -157,8 +157,13 @@ public class HadislerBir extends Activity implements SectionIndexer {
 				// A count of zero or less shows a message and finishes the activity. The loop
 				// below still runs on the same document.
 				if (result <= 0) {
-					Toast.makeText(activity, "Sonuç bulunamadı...",
-							Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(activity, "Sonuç bulunamadı...",
+									Toast.LENGTH_LONG).show();
+						}
+					});
 					HadislerBir.this.finish();
 
 				}

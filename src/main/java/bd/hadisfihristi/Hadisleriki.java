@@ -161,8 +161,13 @@ public class Hadisleriki extends Activity implements SectionIndexer {
 				// A count of zero or less shows a message and finishes the activity. The loop
 				// below still runs on the same document.
 				if (result <= 0) {
-					Toast.makeText(activity, "Sonuç bulunamadı...",
-							Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(activity, "Sonuç bulunamadı...",
+									Toast.LENGTH_LONG).show();
+						}
+					});
 					Hadisleriki.this.finish();
 
 				}

@@ -151,7 +151,12 @@ private class GetReaderContentTask extends AsyncTask<String, Void, Void> {
 	
     //if we have no results then close the activity
     if ((totalResults <= 0)) {
-      Toast.makeText(activity, "Sonuç bulunamadı...", Toast.LENGTH_LONG).show();
+      runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          Toast.makeText(activity, "Sonuç bulunamadı...", Toast.LENGTH_LONG).show();
+        }
+      });
       finish();
     }
 

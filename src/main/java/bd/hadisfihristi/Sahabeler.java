@@ -185,8 +185,13 @@ public class Sahabeler extends Activity implements SectionIndexer {
 				int iToplam = XMLfunction.numResults(doc);
 
 				if (iToplam <= 0) {
-					Toast.makeText(Sahabeler.this.activity,
-							"Sonuç bulunamadı...", Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(Sahabeler.this.activity,
+									"Sonuç bulunamadı...", Toast.LENGTH_LONG).show();
+						}
+					});
 					finish();
 				}
 

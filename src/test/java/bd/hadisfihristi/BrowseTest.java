@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -59,6 +60,13 @@ public class BrowseTest {
 		assertEquals(Details.class.getName(), toPage.getComponent().getClassName());
 		assertEquals("Namaz", toPage.getBundleExtra(Intent.EXTRA_INTENT).getString("Title"));
 		assertEquals("file:///android_asset/system/hadisler/22.htm", page(Screens.start(toPage, Details.class)));
+	}
+
+	@Test
+	public void aChapterListWithNoItemsSaysSoAndCloses() {
+		Hadisleriki chapters = Screens.start(Hadisleriki.class, Screens.bundle("id", "3"));
+		assertEquals("Sonuç bulunamadı...", ShadowToast.getTextOfLatestToast());
+		assertTrue(chapters.isFinishing());
 	}
 
 	@Test

@@ -24,8 +24,17 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 final class Screens {
 
 	static <T extends Activity> T start(Class<T> screen, Bundle extras) {
-		// The list screens load their asset in an AsyncTask: run it in place.
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// The list screens load their asset in an AsyncTask: run it on a worker thread, as the app
+		// does, and wait for it.
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			Thread worker = new Thread(task);
+			worker.start();
+			try {
+				worker.join();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
 		intent.putExtra(Intent.EXTRA_INTENT, extras);
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
