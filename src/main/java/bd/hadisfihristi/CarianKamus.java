@@ -178,6 +178,7 @@ public class CarianKamus extends Activity implements OnClickListener {
 		            		sonraki_buton.setVisibility(View.INVISIBLE);
 		            		hadis_sayisi.setText("");
 				}
+				cmelayu.close();
 		} //kelimenin 4 den uzun olması durumu kontrol ediliyor
 				break;
 			
