@@ -143,9 +143,8 @@ public class CarianKamus extends Activity implements OnClickListener {
 				
 				if (bulunan_hadis>1) //eğer birden fazla sonuç bulunduysa butonları göster
 				{
-					// 0 is View.VISIBLE.
-					onceki_buton.setVisibility(0);
-					sonraki_buton.setVisibility(0);
+					onceki_buton.setVisibility(View.VISIBLE);
+					sonraki_buton.setVisibility(View.VISIBLE);
 				}
 				else
 				{

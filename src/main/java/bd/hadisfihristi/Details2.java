@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -103,8 +104,8 @@ OnClickListener {
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		loadSavedPreferences();
-		// 0 is a fully transparent colour, so the layout background shows through.
-		webView.setBackgroundColor(0);
+		// Fully transparent, so the layout background shows through.
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		// The id is used as the file name only and is not parsed, so id "7" loads
 		// system/islamibilgiler/7.htm.
 		webView.loadUrl("file:///android_asset/system/islamibilgiler/"
@@ -122,8 +123,8 @@ OnClickListener {
 		// Called each time the menu opens. Without clearing, the two items would be added again.
 		menu.clear();
 	
-		menu.add(0, 2, 3, "Büyült");
-		menu.add(0, 3, 4, "Küçült");
+		menu.add(Menu.NONE, 2, 3, "Büyült");
+		menu.add(Menu.NONE, 3, 4, "Küçült");
 		
 		return super.onPrepareOptionsMenu(menu);
 	}

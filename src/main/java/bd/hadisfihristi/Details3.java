@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -103,8 +104,8 @@ OnClickListener {
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		loadSavedPreferences();
-		// 0 is fully transparent, so the layout background shows through.
-		webView.setBackgroundColor(0);
+		// Fully transparent, so the layout background shows through.
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		// The id becomes the file name unparsed, so id "3" loads system/sahabeler/3.htm.
 		webView.loadUrl("file:///android_asset/system/sahabeler/"
 				+ ID + ".htm");
@@ -121,8 +122,8 @@ OnClickListener {
 		// Runs each time the menu is shown. Clearing first keeps the two items from repeating.
 		menu.clear();
 	
-		menu.add(0, 2, 3, "Büyült");
-		menu.add(0, 3, 4, "Küçült");
+		menu.add(Menu.NONE, 2, 3, "Büyült");
+		menu.add(Menu.NONE, 3, 4, "Küçült");
 		
 		return super.onPrepareOptionsMenu(menu);
 	}

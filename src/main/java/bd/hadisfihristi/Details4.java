@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -43,7 +44,7 @@ public class Details4 extends Activity implements View.OnClickListener {
 	// Applies the stored font size, or 18 if none is stored, to the WebView. webView must already
 	// be assigned.
 	private void loadSavedPreferences() {		
-		SharedPreferences settings = getSharedPreferences("yaziboyutxml", 0);
+		SharedPreferences settings = getSharedPreferences("yaziboyutxml", MODE_PRIVATE);
 		int yaziboyut = settings.getInt("boyutalani", 18);		
 		webView.getSettings().setDefaultFontSize(yaziboyut);
 	}
@@ -51,7 +52,7 @@ public class Details4 extends Activity implements View.OnClickListener {
 	// Reads the same stored size as loadSavedPreferences but does not apply it. The menu handlers
 	// use it as the base for each step.
 	private int loadSavedPreferences2() {		
-		SharedPreferences settings = getSharedPreferences("yaziboyutxml", 0);
+		SharedPreferences settings = getSharedPreferences("yaziboyutxml", MODE_PRIVATE);
 		int yaziboyut = settings.getInt("boyutalani", 18);
 		return yaziboyut;
 	}
@@ -59,7 +60,7 @@ public class Details4 extends Activity implements View.OnClickListener {
 	
 	// commit writes synchronously, so a read straight after it sees the new size.
 	private void savePreferences(int boyut) {
-		SharedPreferences settings = getSharedPreferences("yaziboyutxml",0);
+		SharedPreferences settings = getSharedPreferences("yaziboyutxml", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("boyutalani", boyut);
 		editor.commit();
@@ -76,7 +77,7 @@ public class Details4 extends Activity implements View.OnClickListener {
 	}
 	
 	private void savePreferences_konuadi(String konuadi) {
-		SharedPreferences settings = getSharedPreferences("xmlFile",0);
+		SharedPreferences settings = getSharedPreferences("xmlFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// A suffix is appended to the stored title, so "X" is saved as "X (Hz.Muhammed S.A.V)".
 		editor.putString("konuadalani", konuadi + " (Hz.Muhammed S.A.V)");
@@ -98,7 +99,7 @@ public class Details4 extends Activity implements View.OnClickListener {
         loadSavedPreferences(); 
 		
 		// Fully transparent, so the layout background shows through the page.
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		// The id names the asset file. For example, id "12" loads system/peygamberimiz/12.htm.
 		webView.loadUrl("file:///android_asset/system/peygamberimiz/" + ID + ".htm");
 		pd = ProgressDialog.show(this, "Yükleme", "Sayfa Yükleniyor...");

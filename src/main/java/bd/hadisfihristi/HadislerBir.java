@@ -64,7 +64,7 @@ public class HadislerBir extends Activity implements SectionIndexer {
         Bundle bundle = startingIntent.getBundleExtra(Intent.EXTRA_INTENT);
         ID =  bundle.getInt("ID");
         String HTitle =  bundle.getString("Title");
-		SharedPreferences settings1 = getSharedPreferences("hatakaydi", 0);
+		SharedPreferences settings1 = getSharedPreferences("hatakaydi", MODE_PRIVATE);
 		// A stored value of exactly 5 hides imageView2. The default of 0 leaves it visible.
 		String number1 = settings1.getInt("hatakaydi", 0)+"";
 		

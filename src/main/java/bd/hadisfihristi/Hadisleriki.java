@@ -68,7 +68,7 @@ public class Hadisleriki extends Activity implements SectionIndexer {
         // existing file name.
         ID =  bundle.getString("id");
 	    String HTitle = "";
-		SharedPreferences settings1 = getSharedPreferences("hatakaydi", 0);
+		SharedPreferences settings1 = getSharedPreferences("hatakaydi", MODE_PRIVATE);
 		String number1 = settings1.getInt("hatakaydi", 0)+"";
 		
 		int number11 = 0;

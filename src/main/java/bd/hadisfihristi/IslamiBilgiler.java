@@ -69,7 +69,7 @@ protected void onCreate(Bundle savedInstanceState) {
     ID = bd.getString("id");
 	String HTitle = "";
 	/* hata sayfası için */
-	SharedPreferences settings = getSharedPreferences("hatakaydi", 0);
+	SharedPreferences settings = getSharedPreferences("hatakaydi", MODE_PRIVATE);
 	// The imageView2 image is hidden only when the stored "hatakaydi" value is exactly 5. A
 	// missing key reads as 0 and leaves it visible.
 	int hatakayd = settings.getInt("hatakaydi", 0);

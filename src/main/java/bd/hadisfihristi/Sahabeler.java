@@ -69,7 +69,7 @@ public class Sahabeler extends Activity implements SectionIndexer {
 
 		String HTitle = "";
 
-		SharedPreferences hatakaydi = getSharedPreferences("hatakaydi", 0);
+		SharedPreferences hatakaydi = getSharedPreferences("hatakaydi", MODE_PRIVATE);
 		int hata = hatakaydi.getInt("hatakaydi", 0);
 		// Hides the image only when the stored value is exactly 5. The default 0, or any other
 		// value, leaves it visible.
