@@ -157,13 +157,13 @@ public class CarianKamus extends Activity implements OnClickListener {
 				// Reads column 3 by position, so this depends on the column order of hadisler.
 				for(i=0;i<cmelayu.getCount();i++) 
 				{
-					String kataenglish = cmelayu.getString(3).toString();
+					String kataenglish = cmelayu.getString(3);
 	                cmelayu.moveToNext();
 	                sonuc[i] = kataenglish+"\n\n\n";
 				}
 				// Shows the first match. The counter reads "1/N", for example "1/7" for seven
 				// matches.
-				lblmakna.setText(sonuc[0].toString());
+				lblmakna.setText(sonuc[0]);
 				
 				String _hadis_sayisi = (xx+1)+"/"+bulunan_hadis;
 				hadis_sayisi.setText(_hadis_sayisi);
@@ -197,7 +197,7 @@ public class CarianKamus extends Activity implements OnClickListener {
 			  xx--;
               String _hadis_sayisi = (xx+1)+"/"+bulunan_hadis;
   			  hadis_sayisi.setText(_hadis_sayisi);
-  			  lblmakna.setText(sonuc[xx].toString());
+  			  lblmakna.setText(sonuc[xx]);
 		  }
 		  else
 		  {
@@ -214,7 +214,7 @@ public class CarianKamus extends Activity implements OnClickListener {
 			  xx++;
               String _hadis_sayisi = (xx+1)+"/"+bulunan_hadis;
   			  hadis_sayisi.setText(_hadis_sayisi);
-  			  lblmakna.setText(sonuc[xx].toString());
+  			  lblmakna.setText(sonuc[xx]);
 		  }
 		  else
 		  {

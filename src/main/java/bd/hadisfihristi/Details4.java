@@ -104,7 +104,7 @@ public class Details4 extends Activity implements View.OnClickListener {
 		webView.loadUrl("file:///android_asset/system/peygamberimiz/" + ID + ".htm");
 		pd = ProgressDialog.show(this, "Yükleme", "Sayfa Yükleniyor...");
 		
-		activity = (Activity)this;
+		activity = this;
 	}
 	
 	public boolean onPrepareOptionsMenu (Menu menu)	{
@@ -180,8 +180,7 @@ public class Details4 extends Activity implements View.OnClickListener {
 		text.setText(aboutApp + " " + appVersionName);
 		ImageView image = (ImageView) dialog.findViewById(R.id.logo);
 		image.setImageResource(R.drawable.icon);
-		Button aboutButton;
-		aboutButton = (Button) dialog.findViewById(R.id.CloseAboutButton);
+		Button aboutButton = (Button) dialog.findViewById(R.id.CloseAboutButton);
 		aboutButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -64,18 +64,10 @@ public class HadislerBir extends Activity implements SectionIndexer {
         Bundle bundle = startingIntent.getBundleExtra(Intent.EXTRA_INTENT);
         ID =  bundle.getInt("ID");
         String HTitle =  bundle.getString("Title");
-		SharedPreferences settings1 = getSharedPreferences("hatakaydi", MODE_PRIVATE);
+		SharedPreferences hatakaydi = getSharedPreferences("hatakaydi", MODE_PRIVATE);
 		// A stored value of exactly 5 hides imageView2. The default of 0 leaves it visible.
-		String number1 = settings1.getInt("hatakaydi", 0)+"";
-		
-		int number11 = 0;
-		
-		try {
-			String kaydi = number1;			
-			number11 = Integer.parseInt(kaydi);
-		} catch (Exception e) { }
-		
-		if (number11 == 5) {
+		int hata = hatakaydi.getInt("hatakaydi", 0);
+		if (hata == 5) {
 			ImageView gizlehata = (ImageView)findViewById(R.id.imageView2);
 			gizlehata.setVisibility(View.INVISIBLE) ;
 		}
@@ -197,7 +189,6 @@ public class HadislerBir extends Activity implements SectionIndexer {
 			// textView1.
 			myAdapter adapter = new myAdapter(getApplicationContext(), mylist, R.layout.custom_list_item, mCursor, new String[] { "Title" }, new int[] { R.id.textView1 });
 			final ListView myList = (ListView) findViewById(R.id.shbisimlerView);
-			LayoutInflater inflater = getLayoutInflater();
 			myList.setAdapter(adapter);
 			myList.setTextFilterEnabled(true);
 			myList.setFastScrollEnabled(true);
@@ -254,8 +245,7 @@ public class HadislerBir extends Activity implements SectionIndexer {
 			text.setText(aboutApp + " " + appVersionName);
 			ImageView image = (ImageView) dialog.findViewById(R.id.logo);
 			image.setImageResource(R.drawable.icon);
-			Button aboutButton;
-			aboutButton = (Button) dialog.findViewById(R.id.CloseAboutButton);
+			Button aboutButton = (Button) dialog.findViewById(R.id.CloseAboutButton);
 			aboutButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

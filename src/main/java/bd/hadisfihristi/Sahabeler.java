@@ -109,8 +109,7 @@ public class Sahabeler extends Activity implements SectionIndexer {
 
 	protected void showAboutDialog() {
 		try {
-			final Dialog dialog;
-			dialog = new Dialog(this);
+			final Dialog dialog = new Dialog(this);
 			dialog.setContentView(R.layout.about_dialog);
 			dialog.setTitle(R.string.About);
 
@@ -177,10 +176,9 @@ public class Sahabeler extends Activity implements SectionIndexer {
 						.newDocumentBuilder();
 
 				// XML ii parse et
-				Document doc = null;
 				// A missing or malformed asset ends in one of the catches below, leaving mylist
 				// empty or partly filled.
-				doc = docBuilder.parse(getAssets().open("system/sahabeler/sahabeler.xml"));
+				Document doc = docBuilder.parse(getAssets().open("system/sahabeler/sahabeler.xml"));
 
 				int iToplam = XMLfunction.numResults(doc);
 
@@ -233,7 +231,6 @@ public class Sahabeler extends Activity implements SectionIndexer {
 					new String[] { "Title" }, new int[] { R.id.textView1 });
 
 			final ListView myList = (ListView) findViewById(R.id.shbisimlerView);
-			LayoutInflater inflater = getLayoutInflater();
 			
 			inputsearch = (EditText) findViewById(R.id.inputSearch);
 

@@ -22,8 +22,7 @@ public class SplashScreen extends Activity {
         		Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         		Bundle b = new Bundle();
         		b.putInt("ID", 1);
-        		// Yields "82 il 82 Sahabi".
-        		b.putString("Titles", "82 il " + String.valueOf(82) + " Sahabi");
+        		b.putString("Titles", "82 il 82 Sahabi");
         		intent.putExtra("android.intent.extra.INTENT", b);
     					
         		startActivity(intent);
