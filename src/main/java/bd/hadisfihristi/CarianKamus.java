@@ -116,11 +116,11 @@ public class CarianKamus extends Activity implements OnClickListener {
 		// Short words are padded so they need a space beside them to match. "hac" (3) becomes "
 		// hac " and "oruç" (4) becomes "oruç ", both 5 long. Input of 1 or 2 characters stays
 		// short and is not searched.
-		String carimelayu = txtmelayu.getText().toString();
-		if (carimelayu.length() == 4)
-		carimelayu = carimelayu+" ";
-		else if (carimelayu.length() == 3)
-		carimelayu = " "+carimelayu+" ";
+		String aranan = txtmelayu.getText().toString();
+		if (aranan.length() == 4)
+		aranan = aranan+" ";
+		else if (aranan.length() == 3)
+		aranan = " "+aranan+" ";
 		
 		
 		switch (v.getId()) 
@@ -128,18 +128,18 @@ public class CarianKamus extends Activity implements OnClickListener {
 			case R.id.btncari:
 				// Only input of 5 or more characters reaches the query. Shorter input only clears
 				// the field.
-				if(carimelayu.length() > 4)
+				if(aranan.length() > 4)
 				{
 		      // The term is a bound argument wrapped in %...%, so a match anywhere in detay
 		      // counts. A % or _ typed by the user still acts as a wildcard.
-		      Cursor cmelayu = db.rawQuery("SELECT * FROM hadisler WHERE detay like ?;", new String[] { "%"+carimelayu+"%" });
-		      if (cmelayu.getCount() != 0)
+		      Cursor cursor = db.rawQuery("SELECT * FROM hadisler WHERE detay like ?;", new String[] { "%"+aranan+"%" });
+		      if (cursor.getCount() != 0)
 			{
 	            // A new search restarts paging at the first match.
 	            xx=0; bulunan_hadis=0; //Değerleri sıfırla
 	    		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 	            imm.hideSoftInputFromWindow(txtmelayu.getWindowToken(), 0);
-				bulunan_hadis = cmelayu.getCount();
+				bulunan_hadis = cursor.getCount();
 				
 				if (bulunan_hadis>1) //eğer birden fazla sonuç bulunduysa butonları göster
 				{
@@ -152,14 +152,14 @@ public class CarianKamus extends Activity implements OnClickListener {
 					sonraki_buton.setVisibility(View.INVISIBLE);
 				} //eğer sadece tek sonuç çıktı ise gizle butonları
 				
-				cmelayu.moveToFirst(); //İlk indexe git
+				cursor.moveToFirst(); //İlk indexe git
 				
 				// Reads column 3 by position, so this depends on the column order of hadisler.
-				for(i=0;i<cmelayu.getCount();i++) 
+				for(i=0;i<cursor.getCount();i++) 
 				{
-					String kataenglish = cmelayu.getString(3);
-	                cmelayu.moveToNext();
-	                sonuc[i] = kataenglish+"\n\n\n";
+					String hadis = cursor.getString(3);
+	                cursor.moveToNext();
+	                sonuc[i] = hadis+"\n\n\n";
 				}
 				// Shows the first match. The counter reads "1/N", for example "1/7" for seven
 				// matches.
@@ -177,7 +177,7 @@ public class CarianKamus extends Activity implements OnClickListener {
 		            		sonraki_buton.setVisibility(View.INVISIBLE);
 		            		hadis_sayisi.setText("");
 				}
-				cmelayu.close();
+				cursor.close();
 		} //kelimenin 4 den uzun olması durumu kontrol ediliyor
 				break;
 			

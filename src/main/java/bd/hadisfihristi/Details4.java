@@ -121,19 +121,19 @@ public class Details4 extends Activity implements View.OnClickListener {
 
 		// Each selection moves the size by one, for example 18 to 19 or 18 to 17. The value is not
 		// clamped.
-		int btnSayfaGec = loadSavedPreferences2();		
+		int boyut1 = loadSavedPreferences2();		
 		
 		switch (item.getItemId()) {
 		
 		case 2: 
-			btnSayfaGec++;			
-			savePreferences(btnSayfaGec); 
+			boyut1++;			
+			savePreferences(boyut1); 
 			loadSavedPreferences();
 			return true;
 			
 		case 3: 
-			btnSayfaGec--;			
-			savePreferences(btnSayfaGec); 
+			boyut1--;			
+			savePreferences(boyut1); 
 			loadSavedPreferences();
 			return true;		
 

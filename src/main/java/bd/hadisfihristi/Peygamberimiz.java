@@ -108,9 +108,9 @@ protected void showAboutDialog() {
         dialog.setContentView(R.layout.about_dialog);
         dialog.setTitle(R.string.About);
         TextView text = (TextView) dialog.findViewById(R.id.text);
-        String about_aoo = getString(R.string.about_app);
+        String about_app = getString(R.string.about_app);
         String about_version = getString(R.string.app_version_name);
-        text.setText(about_aoo +" "+ about_version);
+        text.setText(about_app +" "+ about_version);
         ImageView image = (ImageView) dialog.findViewById(R.id.logo);
         image.setImageResource(R.drawable.icon);
         Button aboutButton = (Button) dialog.findViewById(R.id.CloseAboutButton);

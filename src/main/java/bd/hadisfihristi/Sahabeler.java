@@ -64,8 +64,8 @@ public class Sahabeler extends Activity implements SectionIndexer {
 		setContentView(R.layout.islamibilgiler);
 		// The caller must put a Bundle under this key with an "id" string. If the Bundle is
 		// missing, the next line throws NullPointerException.
-		Bundle var_Level = getIntent().getBundleExtra("android.intent.extra.INTENT");
-		this.ID = var_Level.getString("id");
+		Bundle bundle = getIntent().getBundleExtra("android.intent.extra.INTENT");
+		this.ID = bundle.getString("id");
 
 		String HTitle = "";
 

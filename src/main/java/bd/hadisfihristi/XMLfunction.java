@@ -19,8 +19,8 @@ public class XMLfunction {
 	/**
 	 * The text of the item's child element with that tag name, or "" when it has none.
 	 */
-	public static String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
+	public static String getValue(Element item, String tagName) {
+		NodeList n = item.getElementsByTagName(tagName);
 		return n.getLength() > 0 ? n.item(0).getTextContent() : "";
 	}
 }
